@@ -1,0 +1,5 @@
+package de.cyrezo.startplaner;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
