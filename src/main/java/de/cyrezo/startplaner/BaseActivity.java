@@ -77,7 +77,7 @@ public class BaseActivity extends Activity implements OnClickListener {
 		ab.setDisplayShowHomeEnabled(false);
 		ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
-		View v = LayoutInflater.from_2(this).inflate(R.layout.title, null);
+		View v = LayoutInflater.from(this).inflate(R.layout.title, null);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		getSupportActionBar().setCustomView(v, params);

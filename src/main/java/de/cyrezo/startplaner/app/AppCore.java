@@ -46,6 +46,7 @@ class AppCore {
 		// Only the parent of the "tmp" database path is used, giving the database directory. No
 		// file is created.
 		AndroidSystemTools.dbPath = ctx.getDatabasePath("tmp").getParent();
+		AndroidSystemTools.getInstance();
 
 		copyCoreFiles(ctx);
 	}
@@ -179,6 +180,7 @@ class AppCore {
 			// Set only after every file is copied. After an IOException the whole copy is retried
 			// on the next start.
 			setCoreFilesCopied();
+			pref.edit().putInt("version_code", pInfo.versionCode).commit();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

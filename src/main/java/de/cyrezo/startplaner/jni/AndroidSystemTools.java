@@ -33,6 +33,7 @@ public class AndroidSystemTools extends ISystemTools {
 		if (instance == null) {
 			instance = new AndroidSystemTools();
 		}
+		setStaticSystemTools(instance);
 		return instance;
 	}
 
