@@ -124,13 +124,22 @@ bool StepData::hasFeedback() const {
 
 // --- PhaseData ---
 
+static bool isDoneStatus(int s) {
+	return s == StepWorkStatusCompleted || s == StepWorkStatusNotAffected;
+}
+
 float PhaseData::getProgress() const {
 	if (steps.empty())
 		return 0;
 	int done = 0;
 	for (size_t i = 0; i < steps.size(); i++) {
-		int s = steps[i]->getStatus();
-		if (s == StepWorkStatusCompleted || s == StepWorkStatusNotAffected)
+		// A step with substeps, whose own status the step list doesn't offer, is done with them.
+		StepDataVector *subs = steps[i]->getSubSteps();
+		bool subsDone = !subs->empty();
+		for (size_t j = 0; j < subs->size(); j++)
+			subsDone = subsDone && isDoneStatus((*subs)[j]->getStatus());
+		delete subs;
+		if (subsDone || isDoneStatus(steps[i]->getStatus()))
 			done++;
 	}
 	return 100.0f * done / steps.size();

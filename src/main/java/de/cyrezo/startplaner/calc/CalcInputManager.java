@@ -237,7 +237,7 @@ class CalcInputManager {
 						if(unit == EURO_UNIT || unit == EURO_MONTHLY_UNIT)
 							numVal = val.replaceAll(" €", "").replaceAll("\\.","");
 						else
-							numVal = val.replaceAll("\\.","").trim();
+							numVal = val.replace(" " + getValueUnit(unit), "").replaceAll("\\.","").trim();
 						int val2 = Integer.valueOf(numVal);
 						calc.setInput4Key(inputKey,val2);
 						((EditText) v).setText(formatNumber(val2) + " " + getValueUnit(unit));

@@ -214,6 +214,17 @@ public class CalcStep7Fragment extends Fragment implements CalcStepFragment {
 		}
 	}
 	
+	/**
+	 * The pager builds this page while the private page before it is still being filled in, and
+	 * makes it the shown page (menu visible) without building it again: refresh then.
+	 */
+	@Override
+	public void setMenuVisibility(boolean menuVisible) {
+		super.setMenuVisibility(menuVisible);
+		if (menuVisible && superimposition2 != null)
+			setGUVValues();
+	}
+
 	@Override
 	public String getFragmentTitle() {
 		return this.getString(R.string.calc_titleGUV);
