@@ -1,6 +1,6 @@
 // JNI frame: the JavaVM, swig_module_init and the ISystemTools director (SWIG's manner).
 #include "core.h"
-#include <jni.h>
+#include "jni_strings.h"
 
 #define JNIFN(ret, name) extern "C" JNIEXPORT ret JNICALL Java_de_cyrezo_startplaner_core_cyclcoreJNI_##name
 
@@ -68,9 +68,7 @@ private:
 		if (env->ExceptionCheck())
 			env->ExceptionDescribe();
 		else if (js) {
-			const char *c = env->GetStringUTFChars(js, 0);
-			r = c;
-			env->ReleaseStringUTFChars(js, c);
+			r = fromJava(env, js);
 			env->DeleteLocalRef(js);
 		}
 		return r;

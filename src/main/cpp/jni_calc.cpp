@@ -4,18 +4,9 @@
 
 #include "core.h"
 #include "calculator.h"
+#include "jni_strings.h"
 
 #define JNI_NAME(name) Java_de_cyrezo_startplaner_core_cyclcoreJNI_##name
-
-static std::string toString(JNIEnv *env, jstring s)
-{
-	if (!s)
-		return "";
-	const char *chars = env->GetStringUTFChars(s, 0);
-	std::string result(chars ? chars : "");
-	env->ReleaseStringUTFChars(s, chars);
-	return result;
-}
 
 // The info text of an InfoTextKey from the content database (table info_texts), "" when missing.
 static std::string infoText(int key)
@@ -41,22 +32,22 @@ JNIEXPORT jlong JNICALL JNI_NAME(Calculator_1getInstance)(JNIEnv *, jclass)
 
 JNIEXPORT jstring JNICALL JNI_NAME(Calculator_1getOwnerName)(JNIEnv *env, jclass, jlong ptr, jobject)
 {
-	return env->NewStringUTF(((Calculator *)ptr)->getOwnerName().c_str());
+	return toJava(env, ((Calculator *)ptr)->getOwnerName());
 }
 
 JNIEXPORT void JNICALL JNI_NAME(Calculator_1setOwnerName)(JNIEnv *env, jclass, jlong ptr, jobject, jstring name)
 {
-	((Calculator *)ptr)->setOwnerName(toString(env, name));
+	((Calculator *)ptr)->setOwnerName(fromJava(env, name));
 }
 
 JNIEXPORT jstring JNICALL JNI_NAME(Calculator_1getCompanyName)(JNIEnv *env, jclass, jlong ptr, jobject)
 {
-	return env->NewStringUTF(((Calculator *)ptr)->getCompanyName().c_str());
+	return toJava(env, ((Calculator *)ptr)->getCompanyName());
 }
 
 JNIEXPORT void JNICALL JNI_NAME(Calculator_1setCompanyName)(JNIEnv *env, jclass, jlong ptr, jobject, jstring name)
 {
-	((Calculator *)ptr)->setCompanyName(toString(env, name));
+	((Calculator *)ptr)->setCompanyName(fromJava(env, name));
 }
 
 JNIEXPORT jint JNICALL JNI_NAME(Calculator_1getBranch)(JNIEnv *, jclass, jlong ptr, jobject)
@@ -88,12 +79,12 @@ JNIEXPORT jfloat JNICALL JNI_NAME(Calculator_1getOutput4Key)(JNIEnv *, jclass, j
 JNIEXPORT void JNICALL JNI_NAME(CoreProxy_1makePDF)(JNIEnv *env, jclass, jlong, jobject, jstring path, jint art)
 {
 	if (art == 1)
-		Calculator::makePDF(toString(env, path));
+		Calculator::makePDF(fromJava(env, path));
 }
 
 JNIEXPORT jstring JNICALL JNI_NAME(CoreProxy_1getInfoText)(JNIEnv *env, jclass, jlong, jobject, jint key)
 {
-	return env->NewStringUTF(infoText(key).c_str());
+	return toJava(env, infoText(key));
 }
 
 }

@@ -1,21 +1,8 @@
 // JNI glue of CoreProxy, phases, steps, links, vectors and tasks (SWIG's naming, jlong pointers).
 #include "todo.h"
-#include <jni.h>
+#include "jni_strings.h"
 
 #define JNIFN(ret, name) extern "C" JNIEXPORT ret JNICALL Java_de_cyrezo_startplaner_core_cyclcoreJNI_##name
-
-static jstring toJava(JNIEnv *env, const std::string &s) {
-	return env->NewStringUTF(s.c_str());
-}
-
-static std::string fromJava(JNIEnv *env, jstring js) {
-	if (!js)
-		return "";
-	const char *c = env->GetStringUTFChars(js, 0);
-	std::string s = c;
-	env->ReleaseStringUTFChars(js, c);
-	return s;
-}
 
 #define CORE ((CoreProxy *)p)
 #define PHASE ((PhaseData *)p)

@@ -1,20 +1,10 @@
 // JNI glue of the step tools in SWIG's naming (cyclcoreJNI): jlong pointers, "_" escaped as "_1".
-#include <jni.h>
+#include "jni_strings.h"
 #include "tools.h"
 
 #define TOOLS_JNI(ret, name) extern "C" JNIEXPORT ret JNICALL \
 	Java_de_cyrezo_startplaner_core_cyclcoreJNI_##name(JNIEnv *env, jclass, jlong ptr, jobject
 #define SELF(Type) ((Type *)ptr)
-
-static jstring toJava(JNIEnv *env, const std::string &s) { return env->NewStringUTF(s.c_str()); }
-
-static std::string fromJava(JNIEnv *env, jstring s) {
-	if (!s) return "";
-	const char *chars = env->GetStringUTFChars(s, 0);
-	std::string out(chars ? chars : "");
-	if (chars) env->ReleaseStringUTFChars(s, chars);
-	return out;
-}
 
 template <class V> static jlong element(V *v, jint i) {
 	return i >= 0 && i < (jint)v->size() ? (jlong)(*v)[i] : 0;
