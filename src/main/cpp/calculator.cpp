@@ -301,7 +301,8 @@ bool Calculator::makePDF(const std::string &path)
 	rows.push_back(row("EBIT + Saldo privat", PdfRowSum, formatEuro(out[CalculatorOutputKeyUeberUnterdeckungMonat]), "",
 		formatEuro(out[CalculatorOutputKeyUeberUnterdeckungJahr])));
 
-	double umsatz = out[CalculatorOutputKeyMonatlichUmsatz], menge = out[CalculatorOutputKeyMonatlichAbsatzmenge];
+	// Whole hours or pieces, cut toward zero as the result page shows them.
+	double umsatz = out[CalculatorOutputKeyMonatlichUmsatz], menge = (int)out[CalculatorOutputKeyMonatlichAbsatzmenge];
 	rows.push_back(row("Ergebnis", PdfRowHeading));
 	rows.push_back(row("Monatlicher Umsatz", PdfRowPlain, formatEuro(umsatz)));
 	if (service)

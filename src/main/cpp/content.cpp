@@ -75,6 +75,10 @@ static std::string excerpt(const std::string &text, size_t pos, size_t len) {
 StepData::StepData() : stepID(0), phaseID(0), extraLinks(0), quiz(0), sliders(0), aCompanyMatrix(0),
 	aStrategieTool(0), aPositionierungsTool(0) {}
 
+static bool isDoneStatus(int s) {
+	return s == StepWorkStatusCompleted || s == StepWorkStatusNotAffected;
+}
+
 int StepData::getStatus() const {
 	Database db(DatabaseTypeUserData);
 	sqlite3_stmt *st = 0;
@@ -85,7 +89,19 @@ int StepData::getStatus() const {
 			status = sqlite3_column_int(st, 0);
 	}
 	sqlite3_finalize(st);
-	return status;
+	if (isDoneStatus(status) || subStepIDs.empty())
+		return status;
+	// A step with substeps, whose own status the step list doesn't offer, is done with them:
+	// completed when one of them is, else not affected.
+	int derived = StepWorkStatusNotAffected;
+	for (size_t i = 0; i < subStepIDs.size(); i++) {
+		int s = CoreProxy::getCoreProxy()->getStep(subStepIDs[i])->getStatus();
+		if (!isDoneStatus(s))
+			return status;
+		if (s == StepWorkStatusCompleted)
+			derived = s;
+	}
+	return derived;
 }
 
 void StepData::setStatus(int status) {
@@ -124,24 +140,13 @@ bool StepData::hasFeedback() const {
 
 // --- PhaseData ---
 
-static bool isDoneStatus(int s) {
-	return s == StepWorkStatusCompleted || s == StepWorkStatusNotAffected;
-}
-
 float PhaseData::getProgress() const {
 	if (steps.empty())
 		return 0;
 	int done = 0;
-	for (size_t i = 0; i < steps.size(); i++) {
-		// A step with substeps, whose own status the step list doesn't offer, is done with them.
-		StepDataVector *subs = steps[i]->getSubSteps();
-		bool subsDone = !subs->empty();
-		for (size_t j = 0; j < subs->size(); j++)
-			subsDone = subsDone && isDoneStatus((*subs)[j]->getStatus());
-		delete subs;
-		if (subsDone || isDoneStatus(steps[i]->getStatus()))
+	for (size_t i = 0; i < steps.size(); i++)
+		if (isDoneStatus(steps[i]->getStatus()))
 			done++;
-	}
 	return 100.0f * done / steps.size();
 }
 

@@ -216,12 +216,13 @@ public class CalcStep7Fragment extends Fragment implements CalcStepFragment {
 	
 	/**
 	 * The pager builds this page while the private page before it is still being filled in, and
-	 * makes it the shown page (menu visible) without building it again: refresh then.
+	 * makes it the shown page (menu visible) without building it again: refresh then. A page that
+	 * is not attached (yet) is filled by onCreateView when it is.
 	 */
 	@Override
 	public void setMenuVisibility(boolean menuVisible) {
 		super.setMenuVisibility(menuVisible);
-		if (menuVisible && superimposition2 != null)
+		if (menuVisible && superimposition2 != null && isAdded())
 			setGUVValues();
 	}
 

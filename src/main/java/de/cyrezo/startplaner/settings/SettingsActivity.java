@@ -127,6 +127,10 @@ public class SettingsActivity extends BaseActivity {
                         // Runs only on the confirming button. The negative button has no listener
                         // and just dismisses.
                         coreProxy.back2Origin();
+                        if (Build.VERSION.SDK_INT >= 14) {
+                            CalendarsTool.updateCalendar();
+                            CalendarsTool.updateNotification();
+                        }
                     }
                 })
                 .setNegativeButton("Nein, abbrechen", null);

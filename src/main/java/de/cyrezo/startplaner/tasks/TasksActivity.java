@@ -163,6 +163,10 @@ public class TasksActivity extends BaseActivity implements
 								// Delete task from database
 								CoreProxy coreProxy = CoreProxy.getCoreProxy();
 								coreProxy.deleteTodoItem(item.getID());
+								if (Build.VERSION.SDK_INT >= 14) {
+									CalendarsTool.updateCalendar();
+									CalendarsTool.updateNotification();
+								}
 								// Update tasks listView
 								mAdapter.notifyDataSetChanged();
 							}

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CalcTest {
 
 	private CalcMenuActivity menu;
+	private ActivityController<CalcActivity> controller;
 	private CalcActivity calc;
 	private ViewPager pager;
 
@@ -52,7 +54,8 @@ public class CalcTest {
 		Screens.setUpHost();
 		menu = Robolectric.buildActivity(CalcMenuActivity.class).setup().get();
 		menu.findViewById(R.id.button_easyCalc).performClick();
-		calc = Robolectric.buildActivity(CalcActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(CalcActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+		calc = controller.get();
 		pager = (ViewPager) calc.findViewById(R.id.pager);
 		pager.setCurrentItem(1);
 		Screens.idle(500);
@@ -165,6 +168,51 @@ public class CalcTest {
 		assertEquals(calc.getResources().getColor(R.color.c007),
 				((TextView) p.findViewById(R.id.textView_resultText)).getCurrentTextColor());
 		Screens.shot(calc, "calc-service-result");
+	}
+
+	/** The pager shows the profit and loss page again after a rotation and after a jump to it. */
+	@Test
+	public void profitAndLossPageIsCurrentAfterARotationAndAJumpToIt() throws Exception {
+		open();
+		chooseBranch(page(0), 0);
+		for (int n = 1; n < 5; n++)
+			page(n);
+		type(page(5), R.id.editText_privateExpensesA, "900");
+		page(6);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		Screens.idle(500);
+		pager = (ViewPager) calc.findViewById(R.id.pager);
+		assertEquals(6, pager.getCurrentItem());
+		int[] rows = { R.id.textView_prvExpensesSumme_1, R.id.textView_superimposition_1 };
+		checkRows(page(6), rows, "900 €", "-900 €");
+		assertEquals("-900 €", text(page(7), R.id.textView_monthlySales));
+		assertEquals("900 €", text(page(5), R.id.textView_privateExpensesSumme));
+		type(page(5), R.id.editText_privateExpensesB, "100");
+		page(4);
+		checkRows(page(6), rows, "1.000 €", "-1.000 €");
+	}
+
+	/** At a phone's width each page title stays clear of the back arrow and inside the title bar. */
+	@Test
+	public void pageTitlesFitBetweenTheTitleBarButtons() throws Exception {
+		open();
+		TextView title = (TextView) calc.findViewById(R.id.abtitle);
+		View left = calc.findViewById(R.id.left), bar = (View) left.getParent();
+		for (int n = 0; n < 8; n++) {
+			page(n);
+			int[] at = new int[2];
+			title.getLocationInWindow(at);
+			int[] barAt = new int[2];
+			bar.getLocationInWindow(barAt);
+			String shown = title.getText().toString();
+			assertTrue(shown, at[0] >= barAt[0] + left.getRight() && at[0] + title.getWidth() <= barAt[0] + bar.getWidth() - left.getWidth());
+			assertTrue(shown, at[1] + title.getHeight() <= barAt[1] + bar.getHeight());
+			for (int i = 0; i < title.getLineCount(); i++)
+				assertTrue(shown, title.getLayout().getLineWidth(i) <= title.getWidth());
+			if (n == 5)
+				Screens.shot(calc, "calc-title-private");
+		}
 	}
 
 	@Test

@@ -315,25 +315,37 @@ public class PhasesTest {
 			for (int i = 0; i < 5; i++) {
 				boolean on = i == (t + 1) % 5;
 				assertEquals(on, resId((ImageView) from.findViewById(tabs[i])) == active[i]);
-				assertEquals(on, ((TextView) labels.getChildAt(i)).getCurrentTextColor() == App.Colors.get(12));
+				TextView label = (TextView) labels.getChildAt(i);
+				assertEquals(on, label.getCurrentTextColor() == App.Colors.get(12));
+				// the whole label fits its fifth of a phone's width
+				assertTrue(label.getText().toString(), label.getPaint().measureText(label.getText().toString())
+						< label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
 			}
 		}
 	}
 
-	/** A step with substeps, whose own status the phone's list doesn't offer, counts as done with them. */
+	/**
+	 * A step with substeps, whose own status the phone's list doesn't offer, is done with them: in
+	 * its row, in the core's status and in the phase's progress.
+	 */
 	@Test
 	public void aStepWithSubstepsCountsAsDoneWhenItsSubstepsAre() {
 		start();
-		StepDataVector steps = CoreProxy.getCoreProxy().getPhaseDatas().get(0).getStepData();
-		for (int i = 1; i < steps.size(); i++) {
-			steps.get(i).setStatus(StepWorkStatus.StepWorkStatusCompleted);
+		phaseRow(0).performClick();
+		Screens.idle(100);
+		StepData parent = (StepData) list().getAdapter().getItem(0);
+		int subs = (int) parent.getSubSteps().size();
+		int[] buttons = { 2, 3, 0 }; // started, completed, not affected; then the first completed
+		for (int i = 0; i <= subs; i++) {
+			tapRow(list(), 0);
+			tapRow(list(), i % subs);
+			setStatus(i < subs ? buttons[i] : 3);
+			back();
+			View row = list().getAdapter().getView(0, null, list());
+			assertEquals(i < subs ? R.drawable.next_rot : R.drawable.ready, resId((ImageView) row.findViewById(R.id.icon)));
 		}
-		StepDataVector subs = steps.get(0).getSubSteps();
-		for (int i = 0; i < subs.size(); i++) {
-			subs.get(i).setStatus(i == 0 ? StepWorkStatus.StepWorkStatusStarted : StepWorkStatus.StepWorkStatusNotAffected);
-		}
-		assertTrue(CoreProxy.getCoreProxy().getPhaseDatas().get(0).getProgress() < 100);
-		subs.get(0).setStatus(StepWorkStatus.StepWorkStatusCompleted);
-		assertEquals(100, CoreProxy.getCoreProxy().getPhaseDatas().get(0).getProgress(), 0);
+		assertEquals(StepWorkStatus.StepWorkStatusCompleted, parent.getStatus());
+		back();
+		assertEquals("25%", text(phaseRow(0), R.id.percent)); // one of its four steps
 	}
 }

@@ -36,6 +36,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,9 +82,11 @@ public class SettingsTest {
 		calc.setInput4Key(CalculatorInputKey.CalculatorInputKeyRaumkosten, 500);
 		calc.setInput4Key(CalculatorInputKey.CalculatorInputKeyPersonalkostUnternehmerlohn, 2500);
 		calc.setInput4Key(CalculatorInputKey.CalculatorInputKeyInvestition, 6000);
-		calc.setInput4Key(CalculatorInputKey.CalculatorInputKeyAusgabenMiete, 700);
+		calc.setInput4Key(CalculatorInputKey.CalculatorInputKeyAusgabenMiete, 730);
 		// 120 hours x 60 = 7200; minus 2500 personal, 500 rooms, 100 depreciation
 		assertEquals(4100, calc.getOutput4Key(CalculatorOutputKey.CalculatorOutputKeyEBITMonatEuro), 0.01);
+		// plus 2500 - 730 private: 5870 / 60 = 97,8 hours, which the result page shows as 97
+		assertEquals(97.83, calc.getOutput4Key(CalculatorOutputKey.CalculatorOutputKeyMonatlichAbsatzmenge), 0.01);
 
 		SettingsActivity settings = open();
 		tap(settings, R.string.pdf_export);
@@ -95,6 +100,11 @@ public class SettingsTest {
 		in.close();
 		assertEquals("%PDF-", new String(head, "US-ASCII"));
 		assertTrue(pdf.length() > 5000);
+		PDDocument doc = Loader.loadPDF(pdf);
+		String text = new PDFTextStripper().getText(doc);
+		doc.close();
+		assertTrue(text, text.contains("Gründer/in: Erika Mustermann"));
+		assertTrue(text, text.contains("Stunden pro Monat 97 Std."));
 		new File("target/screens").mkdirs();
 		Files.copy(pdf.toPath(), new File("target/screens/STARTplaner.pdf").toPath(), StandardCopyOption.REPLACE_EXISTING);
 
@@ -115,14 +125,22 @@ public class SettingsTest {
 		PositionierungsTool pos = phases.get(1).getStepData().get(1).getAPositionierungsTool();
 		pos.setWettBewerber(0, "Konkurrenz GmbH");
 		pos.getSliders4Leistung().get(0).setSliderValue(0.7f);
-		new TodoItem("Gewerbe anmelden").save2DB();
+		TodoItem task = new TodoItem("Gewerbe anmelden");
+		task.setDeadline(System.currentTimeMillis() + 86400000L);
+		task.save2DB();
 		Calculator calc = Calculator.getInstance();
 		calc.setOwnerName("Erika");
 		calc.setInput4Key(CalculatorInputKey.CalculatorInputKeyRaumkosten, 400);
 
 		SettingsActivity settings = open();
+		settings.findViewById(R.id.notification).performClick();
+		settings.findViewById(R.id.tasksync).performClick();
+		Context app = RuntimeEnvironment.getApplication();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		tap(settings, R.string.resetapp);
 		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		assertEquals(1, events(app));
 		assertTrue(phases.get(1).getProgress() > 0);
 		assertEquals("Notiz", step.getUserNote());
 		assertEquals(1, core.getTodoList(false).size());
@@ -137,6 +155,8 @@ public class SettingsTest {
 		assertEquals("", pos.getWettBewerber(0));
 		assertFalse(pos.hasCompleteAnswered());
 		assertEquals(0, core.getTodoList(false).size() + core.getTodoList(true).size());
+		assertEquals(0, shadowOf(nm).getAllNotifications().size());
+		assertEquals(0, events(app));
 		assertEquals("", calc.getOwnerName());
 		assertEquals(0, calc.getInput4Key(CalculatorInputKey.CalculatorInputKeyRaumkosten), 0);
 		assertEquals(0, calc.getOutput4Key(CalculatorOutputKey.CalculatorOutputKeyUeberUnterdeckungMonat), 0);

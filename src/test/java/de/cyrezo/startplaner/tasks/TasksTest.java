@@ -308,12 +308,20 @@ public class TasksTest {
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
 		assertEquals(0, events().length);
 
-		// settings off: none are posted or kept
+		// a deleted task has neither
 		lv.getChildAt(0).findViewById(R.id.image_checkbox).performClick();
 		Screens.idle(1000);
 		add(c, "Miete zahlen", ahead(Calendar.HOUR_OF_DAY, 5));
+		add(c, "Bank anrufen", ahead(Calendar.HOUR_OF_DAY, 3));
+		assertEquals(2, shadowOf(nm).getAllNotifications().size());
+		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.idle(100);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		assertEquals("Miete zahlen", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
 		assertEquals(1, events().length);
+
+		// settings off: none are posted or kept
 		settings.findViewById(R.id.notification).performClick();
 		settings.findViewById(R.id.tasksync).performClick();
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
