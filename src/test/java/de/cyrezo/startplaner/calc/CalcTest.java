@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static de.cyrezo.startplaner.core.CalculatorInputKey.*;
 import static de.cyrezo.startplaner.core.CalculatorOutputKey.*;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,11 +27,16 @@ import de.cyrezo.startplaner.core.Branche;
 import de.cyrezo.startplaner.core.Calculator;
 import de.cyrezo.startplaner.core.CalculatorOutputKey;
 import de.cyrezo.startplaner.phases.PhasesActivity;
+import de.cyrezo.startplaner.settings.SettingsActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -216,10 +222,10 @@ public class CalcTest {
 	}
 
 	@Test
-	public void tradingBusinessShowsMaterialMarginAndAShortfall() throws Exception {
+	public void tradingBusinessShowsMaterialMarginAndAShortfallAlsoInThePdf() throws Exception {
 		open();
 		chooseBranch(page(0), 1);
-		type(page(1), R.id.editText_roomCostA, "9000");
+		type(page(1), R.id.editText_roomCostA, "9010");
 		View p = page(4);
 		type(p, R.id.editText_salesA_typ1, "400");
 		String[] prices = { "1250", "3000" };
@@ -237,16 +243,28 @@ public class CalcTest {
 		p = page(6);
 		assertEquals(View.VISIBLE, p.findViewById(R.id.linearLayout_rentabB).getVisibility());
 		checkRows(p, new int[] { R.id.textView_rentabA_1, R.id.textView_rentabB_1, R.id.textView_rentabB_2,
-				R.id.textView_rentabC_1, R.id.textView_rentabJ_1 }, "12.000 €", "5.000 €", "42 %", "7.000 €", "-2.000 €");
-		// Shortfall 2.000 over a margin of 17,50/30 = 3.428 more sales, 114 pieces.
+				R.id.textView_rentabC_1, R.id.textView_rentabJ_1 }, "12.000 €", "5.000 €", "42 %", "7.000 €", "-2.010 €");
+		// Shortfall 2.010 over a margin of 17,50/30 = 3.445,7 more sales, 114,9 pieces, shown cut to whole ones.
 		p = page(7);
 		checkRows(p, new int[] { R.id.textView_monthlySales, R.id.textView_monthlyHoursLabel,
-				R.id.textView_monthlyHours, R.id.textView_resultText, R.id.textView_resultHint }, "-3.428 €",
+				R.id.textView_monthlyHours, R.id.textView_resultText, R.id.textView_resultHint }, "-3.445 €",
 				calc.getString(R.string.calc_resultC2), "-114", calc.getString(R.string.calc_resultABad),
 				calc.getString(R.string.calc_resultDBad));
 		assertEquals(calc.getResources().getColor(R.color.c008),
 				((TextView) p.findViewById(R.id.textView_resultText)).getCurrentTextColor());
 		Screens.shot(calc, "calc-trading-result");
+
+		// the PDF from the settings tab shows the same whole number of pieces
+		Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		ArrayList<View> button = new ArrayList<View>();
+		settings.getWindow().getDecorView().findViewsWithText(button, settings.getString(R.string.pdf_export),
+				View.FIND_VIEWS_WITH_TEXT);
+		button.get(0).performClick();
+		PDDocument doc = Loader.loadPDF(new File(Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_DOWNLOADS), "STARTplaner.pdf"));
+		String pdf = new PDFTextStripper().getText(doc);
+		doc.close();
+		assertTrue(pdf, pdf.contains("Absatzmenge pro Monat -114\n"));
 	}
 
 	@Test
