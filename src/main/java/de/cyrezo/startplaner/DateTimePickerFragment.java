@@ -38,6 +38,17 @@ public class DateTimePickerFragment extends DialogFragment implements
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system, e.g. after a rotation, the picker has neither calendar nor
+		// listener, so it closes; its button opens it again.
+		if (mCal == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final int year = mCal.get(Calendar.YEAR);
 		final int month = mCal.get(Calendar.MONTH);

@@ -167,6 +167,7 @@ public class CalendarsTool {
             Uri calUri = ContentUris.withAppendedId(buildCalUri(), calID);
             cr.delete(calUri, null, null);
         }
+        cur.close();
 	}
 	
 	private static Uri buildEventUri(){

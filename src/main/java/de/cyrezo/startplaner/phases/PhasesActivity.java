@@ -27,12 +27,22 @@ public class PhasesActivity extends BaseActivity {
 	public static final int STRAT_STEP = 0x2;
 	public static final int SWOT_STEP = 0x3;
 
+	/**
+	 * Set once this process has created the screen. The step lists and steps read their data from
+	 * static fields, so fragments saved by an earlier process cannot be restored.
+	 */
+	private static boolean sCreated;
+
 	public PhasesActivity() {
 		super(R.id.phases, R.layout.phases_activity);
 	}
 
 	@Override
 	protected void onCreate(Bundle bdl) {
+		// A new process starts afresh at the overview (or the preselected step).
+		if (!sCreated)
+			bdl = null;
+		sCreated = true;
 		super.onCreate(bdl);
 		if (bdl == null) {
 			PhasesOverviewFragment pof = new PhasesOverviewFragment();
@@ -48,9 +58,10 @@ public class PhasesActivity extends BaseActivity {
 			}
 		}
 		
-		// Preselection of a specific phase
+		// Preselection of a specific phase, on a fresh start only: a recreated screen keeps where
+		// the user went.
 		int select = getIntent().getIntExtra("selectPhasesStep", 0);
-		if (select > 0) {
+		if (select > 0 && bdl == null) {
 			selectPhasesStep(select);
 		}
 	}

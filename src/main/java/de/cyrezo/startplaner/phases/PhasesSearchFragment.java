@@ -37,10 +37,9 @@ public class PhasesSearchFragment extends Fragment implements AdapterView.OnItem
     private ListView mListView;
     private TextView mResults;
     /**
-     * Static, so every instance shares it. onItemClick reads it, so it always holds the adapter of
-     * the most recent search.
+     * onItemClick reads it, so it always holds the adapter of this fragment's most recent search.
      */
-    private static ArrayAdapter<?> mAdapter;
+    private ArrayAdapter<?> mAdapter;
     private InputMethodManager mImm;
 
     public PhasesSearchFragment() {

@@ -485,6 +485,7 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 			Quiz.title.setText(getString(R.string.questionXofX, nr + 1, mQuiz.getQuestions().size()));
 			Quiz.text.setText(quest.getTitle());
 			Quiz.selections.removeAllViews(); // remove old options
+			Quiz.selections.setTag(null); // no option chosen yet
 												
 			for (int i = 0; i < quest.getSelections().size(); i++) {
 				View v = View.inflate(getActivity(), R.layout.phases_overview_fragment_quiz_item, null);
@@ -535,7 +536,9 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 			Quiz.next.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
-
+					// Without a chosen option the question stays.
+					if (Quiz.selections.getTag() == null)
+						return;
 					quest.setSelectedIndex((Integer) Quiz.selections.getTag());
 					quest.setHasAnswered(true);
 

@@ -94,9 +94,10 @@ public class PhasesSubFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onPause() {
         super.onPause();
-        // Saved so a recreated view selects the same row again. The value is -1 if no row was
-        // tapped.
-        getArguments().putInt("start", mAdapter.mSelectedPos);
+        // Saved so a recreated view selects the same row again. Without a tapped row (-1) the
+        // start row stays.
+        if (mAdapter.mSelectedPos >= 0)
+            getArguments().putInt("start", mAdapter.mSelectedPos);
     }
 
     @Override

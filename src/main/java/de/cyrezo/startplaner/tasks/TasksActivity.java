@@ -237,6 +237,9 @@ public class TasksActivity extends BaseActivity implements
 					public void onClick(View icon) {
 						// Get data
 						final TodoItem element = getItem(((Integer) icon.getTag()));
+						// The status that the checkmark shows is the one saved, so a second tap
+						// before the refresh does not flip it back.
+						final boolean finished = !element.getHasFinished();
 
 						// Set Icon (checked checkbox)
 						viewHolder.icon
@@ -252,8 +255,7 @@ public class TasksActivity extends BaseActivity implements
 								// Toggle task status
 								Log.d("TasksActivity",
 										"task title: " + element.getText());
-								element.setHasFinished(!element
-										.getHasFinished());
+								element.setHasFinished(finished);
 								element.save2DB();
 								// Calendar and notification updates run only on API level 14 and
 								// above.

@@ -47,7 +47,9 @@ public class TasksNewActivity extends BaseActivity {
 		if (cal == null) {
 			cal = Calendar.getInstance();
 			try {
-				cal.setTimeInMillis(todoItem.getDeadline());
+				// A task without a deadline (0) starts at the current time.
+				if (todoItem.getDeadline() != 0)
+					cal.setTimeInMillis(todoItem.getDeadline());
 			} catch (Exception e) {
 			}
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import de.cyrezo.startplaner.extras.ExtrasActivity;
 import de.cyrezo.startplaner.settings.SettingsActivity;
 import de.cyrezo.startplaner.tasks.TasksActivity;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.holoeverywhere.app.Activity;
@@ -37,12 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The phase screens as a user works them: overview, step lists, step detail, search, two panes, tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PhasesTest {
 	private PhasesActivity act;
+	private ActivityController<PhasesActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -50,7 +55,8 @@ public class PhasesTest {
 	}
 
 	private PhasesActivity start() {
-		act = Robolectric.buildActivity(PhasesActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PhasesActivity.class).setup();
+		act = controller.get();
 		Screens.idle(100);
 		return act;
 	}
@@ -347,5 +353,46 @@ public class PhasesTest {
 		assertEquals(StepWorkStatus.StepWorkStatusCompleted, parent.getStatus());
 		back();
 		assertEquals("25%", text(phaseRow(0), R.id.percent)); // one of its four steps
+	}
+
+	private Object content(int id) {
+		return act.getSupportFragmentManager().findFragmentById(id);
+	}
+
+	/**
+	 * Opened on the SWOT step and gone back to its phase's steps, the screen stays there when it
+	 * turns, and when it turns into two panes it opens the first step. A new process has none of
+	 * the fragments' static data and starts at the overview.
+	 */
+	@Test
+	public void aRecreatedScreenKeepsTheUsersPlaceAndANewProcessStartsAtTheOverview() throws Exception {
+		Intent swot = new Intent(RuntimeEnvironment.getApplication(), PhasesActivity.class)
+				.putExtra("selectPhasesStep", PhasesActivity.SWOT_STEP);
+		controller = Robolectric.buildActivity(PhasesActivity.class, swot).setup();
+		act = controller.get();
+		Screens.idle(100);
+		assertTrue(content(R.id.phasecontent) instanceof PhasesStepFragment);
+		back();
+		act = controller.recreate().get();
+		Screens.idle(100);
+		assertTrue(content(R.id.phasecontent) instanceof PhasesSubFragment);
+
+		RuntimeEnvironment.setQualifiers("+xlarge");
+		act = controller.recreate().get();
+		Screens.idle(100);
+		StepData first = (StepData) list().getAdapter().getItem(0);
+		assertEquals(first.getTitle(), text(pane(R.id.phasecontent2), R.id.title));
+
+		Bundle saved = new Bundle();
+		controller.pause().saveInstanceState(saved).stop().destroy();
+		for (Class<?> c : new Class<?>[] { PhasesSubFragment.class, PhasesStepFragment.class, PhasesActivity.class })
+			for (Field f : c.getDeclaredFields())
+				if (f.getName().matches("mPhaseData|mStepData|sCreated")) {
+					f.setAccessible(true);
+					f.set(null, f.getType() == boolean.class ? false : null);
+				}
+		act = Robolectric.buildActivity(PhasesActivity.class).setup(saved).get();
+		Screens.idle(100);
+		assertTrue(content(R.id.phasecontent) instanceof PhasesOverviewFragment);
 	}
 }

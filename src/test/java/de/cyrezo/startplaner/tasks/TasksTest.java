@@ -32,6 +32,7 @@ import de.cyrezo.startplaner.settings.SettingsActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -211,7 +212,14 @@ public class TasksTest {
 		ActivityController<TasksActivity> c = tasks();
 		TasksActivity a = c.get();
 		a.findViewById(R.id.button_addTask).performClick();
-		TasksNewActivity edit = follow(a);
+		ActivityController<TasksNewActivity> editor = Robolectric.buildActivity(TasksNewActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup();
+		// the picker open while the screen turns: it closes, and its button opens it again below
+		assertTrue(editor.get().findViewById(R.id.button_setDeadline).performClick());
+		Screens.idle(100);
+		TasksNewActivity edit = editor.recreate().get();
+		Screens.idle(100);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		edit.findViewById(R.id.button_addNewTask).performClick();
 		assertEquals(a.getString(R.string.msg_noTaskText), ((TextView) ShadowToast.getLatestToast().getView()).getText());
 		assertFalse(edit.isFinishing());
@@ -238,6 +246,12 @@ public class TasksTest {
 		TextView field = (TextView) edit.findViewById(R.id.editText_taskText);
 		assertEquals("Businessplan drucken", field.getText().toString());
 		field.setText("Businessplan zur Bank bringen");
+		// without a deadline the picker opens at the current day
+		assertTrue(edit.findViewById(R.id.button_setDeadline).performClick());
+		Screens.idle(100);
+		String title = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString();
+		assertTrue(title, title.startsWith(new SimpleDateFormat("EE dd. MMMM yyyy ", Locale.GERMANY).format(new Date())));
+		ShadowDialog.getLatestDialog().dismiss();
 		Calendar later = ahead(Calendar.DAY_OF_MONTH, 3);
 		pick(edit.findViewById(R.id.button_setDeadline), later);
 		Screens.shot(edit, "tasks-edit");

@@ -76,11 +76,15 @@ public class StepToolsTest {
 	public void quizGivesTheFeedbackOfItsPointSumAndOpensOnItAfterARestart() {
 		View quiz = (View) openFromOverview(0, 1).findViewById(R.id.selections).getParent();
 		assertEquals("Wie gehen Sie mit Unsicherheit um?", text(quiz, R.id.text));
+		quiz.findViewById(R.id.next).performClick(); // no option chosen: the question stays
+		assertEquals("Frage 1 von 4", text(quiz, R.id.title));
 		answerQuiz(quiz, 0, 0, 1, 1); // 2 points: below the second range
 		assertEquals("Auswertung", text(quiz, R.id.title));
 		assertTrue(text(quiz, R.id.text).startsWith("Ihre Gründung braucht noch Vorbereitung."));
 
 		quiz.findViewById(R.id.next).performClick(); // Repeat
+		quiz.findViewById(R.id.next).performClick(); // the last round's choice is not taken
+		assertEquals("Frage 1 von 4", text(quiz, R.id.title));
 		answerQuiz(quiz, 1, 1, 1, 0); // 3 points: the second range starts here
 		assertTrue(text(quiz, R.id.text).startsWith("Gute Ansätze!"));
 
