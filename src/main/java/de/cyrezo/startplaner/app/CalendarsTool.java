@@ -223,7 +223,7 @@ public class CalendarsTool {
 		            values.put(Events.DTSTART, item.getDeadline());
 		            values.put(Events.DTEND, item.getDeadline());         
 		            values.put(Events.DESCRIPTION, "STARTplaner Aufgaben");
-		            values.put(Events.EVENT_TIMEZONE, timeZone.getDisplayName());
+		            values.put(Events.EVENT_TIMEZONE, timeZone.getID());
 		            
 		            cr.insert(buildEventUri(), values);
 		    	}

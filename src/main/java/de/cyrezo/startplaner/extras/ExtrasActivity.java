@@ -1,6 +1,7 @@
 package de.cyrezo.startplaner.extras;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -72,7 +73,11 @@ public class ExtrasActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					if (intent != null) {
-						view.getContext().startActivity(intent);
+						try {
+							view.getContext().startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 				} else {
 					view.loadUrl(url);
