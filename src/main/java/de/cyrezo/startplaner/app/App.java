@@ -13,7 +13,7 @@ public class App extends Application {
 	/**
 	 * Maps the number in a color resource name to the color value.
 	 */
-	public static SparseIntArray Colors = new SparseIntArray();;
+	public static SparseIntArray Colors = new SparseIntArray();
 	public static App instance;
 	/** default font for the app */
 	public static Typeface typeface;
@@ -79,7 +79,7 @@ public class App extends Application {
 				+ "a:visited { text-decoration:none; }\n"
 				+ "a:hover { text-decoration:none; }\n"
 				+ "a:active { text-decoration:none; }\n"
-				+ "a:focus { text-decoration:none; }\n" + "</style>" + "</head>" + "<body style=\"margin: 0; padding: 0\">" + data + "</body></html>";;
+				+ "a:focus { text-decoration:none; }\n" + "</style>" + "</head>" + "<body style=\"margin: 0; padding: 0\">" + data + "</body></html>";
 		return html;
 	}
 

@@ -147,21 +147,18 @@ public class CalendarsTool {
 		ContentResolver cr = context.getContentResolver();
 		
 		// Run query
-        Cursor cur = null;
         Uri uri = CalendarContract.Calendars.CONTENT_URI;   
         String selection = "((" + Calendars.ACCOUNT_NAME + " = ?) AND ("
                         + Calendars.ACCOUNT_TYPE + " = ?) AND ("
                         + Calendars.OWNER_ACCOUNT + " = ?))";
         String[] selectionArgs = new String[] {ACCOUNT_NAME, CalendarContract.ACCOUNT_TYPE_LOCAL, ACCOUNT_NAME}; 
         // Submit the query and get a Cursor object back. 
-        cur = cr.query(uri, EVENT_PROJECTION, selection, selectionArgs, null);
+        Cursor cur = cr.query(uri, EVENT_PROJECTION, selection, selectionArgs, null);
         
         // Use the cursor to step through the returned records
         while (cur.moveToNext()) {
-            long calID = 0;
-            
             // Get the calendar id
-            calID = cur.getLong(PROJECTION_ID_INDEX);
+            long calID = cur.getLong(PROJECTION_ID_INDEX);
                 
             //Delete Calendar
             Uri calUri = ContentUris.withAppendedId(buildCalUri(), calID);
@@ -238,7 +235,7 @@ public class CalendarsTool {
 	private static void getCurrentLocation(){
 		if(mLocation==null){
 			// Get the location manager
-			LocationManager locationManager = (LocationManager) App.instance.getSystemService(App.instance.LOCATION_SERVICE);		
+			LocationManager locationManager = (LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE);		
 			// check if GPS is enabled
 			boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			// if not enabled, fall back to a default location

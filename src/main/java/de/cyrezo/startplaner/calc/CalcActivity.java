@@ -70,7 +70,7 @@ public class CalcActivity extends BaseActivity {
 			public void onPageSelected(int pos) {
 				// Hide the dark dot of the selected page
 				for(int p=0; p<mDarkDots.getChildCount(); p++){
-					((View) mDarkDots.getChildAt(p)).setVisibility((p==pos) ? View.INVISIBLE : View.VISIBLE);
+					mDarkDots.getChildAt(p).setVisibility((p==pos) ? View.INVISIBLE : View.VISIBLE);
 				}
 				//set Title of page
 				setTitle(mPagerAdapter.getPageTitle(pos));

@@ -249,7 +249,7 @@ class CalcInputManager {
 				for(int i = 0; i < outputView.size(); i++){
 					// Every registered output is refreshed after any input change, rounded with
 					// Math.round.
-					outputView.get(i).setText(formatNumber((int)(Math.round(calc.getOutput4Key(outputKey.get(i))))) + " " + getValueUnit(outputUnit.get(i)));
+					outputView.get(i).setText(formatNumber(Math.round(calc.getOutput4Key(outputKey.get(i)))) + " " + getValueUnit(outputUnit.get(i)));
 				}
 	        }
 		}

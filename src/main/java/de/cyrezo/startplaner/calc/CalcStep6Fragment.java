@@ -71,8 +71,6 @@ public class CalcStep6Fragment extends Fragment implements CalcStepFragment
 					// Empty input or a zero value is shown as "0,00".
 					edit.setText("0,00");
 				}
-				
-				final String out = Float.toString(f/100f);
 			} 
 			else 
 			{

@@ -54,10 +54,10 @@ public class CalcStep8Fragment extends Fragment implements CalcStepFragment {
 		// For BrancheDienstleistung the quantity is labelled and suffixed as hours. Every other
 		// branch shows the bare formatted number without a unit.
 		if (calc.getBranch() == Branche.BrancheDienstleistung) {
-			monHoursLabel.setText((String)getString(R.string.calc_resultC1));
+			monHoursLabel.setText(getString(R.string.calc_resultC1));
 			monHours.setText(cim.formatNumber((int)calc.getOutput4Key(CalculatorOutputKey.CalculatorOutputKeyMonatlichAbsatzmenge)) + " " + getString(R.string.calc_hours));
 		} else {
-			monHoursLabel.setText((String)getString(R.string.calc_resultC2));
+			monHoursLabel.setText(getString(R.string.calc_resultC2));
 			monHours.setText(cim.formatNumber((int)calc.getOutput4Key(CalculatorOutputKey.CalculatorOutputKeyMonatlichAbsatzmenge)));
 		}
 		

@@ -54,15 +54,12 @@ public class AndroidSystemTools extends ISystemTools {
 		default:
 			break;
 		}
-		String path = dbPath + File.separator + filename;
-		return path;
+		return dbPath + File.separator + filename;
 	}
 
 	@Override
 	public String getResourcePath(String fileName) {
-
-		String filename = resourcePath + "/" + fileName;
-		return filename;
+		return resourcePath + "/" + fileName;
 	}
 
 	@Override
@@ -89,7 +86,6 @@ public class AndroidSystemTools extends ISystemTools {
 		Display display = windowManager.getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
-		int width = size.x;
-		return width;
+		return size.x;
 	}
 }

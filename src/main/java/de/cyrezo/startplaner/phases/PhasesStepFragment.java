@@ -144,7 +144,7 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 		mTask.setOnClickListener(this);
 		mNote.setOnClickListener(this);
 		String txt = mStepData.getUserNote();
-		mNoteText.setText(mStepData.getUserNote());
+		mNoteText.setText(txt);
 		if(!txt.equals("")) mNoteCorner.setVisibility(View.VISIBLE);
 		else mNoteCorner.setVisibility(View.GONE);
 		
@@ -232,11 +232,11 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 			// The scaling uses the positioning diagram's width as its threshold. With a 1020 px
 			// usable width the ratio is 1020 / 710 ≈ 1.437, which makes the height 710 * 1.437 =
 			// 1020, the same as the usable width.
-			if (r.getDisplayMetrics().widthPixels > (int)Positionierung_Diagram_Width)
+			if (r.getDisplayMetrics().widthPixels > Positionierung_Diagram_Width)
 			{
 				Log.e("App", "dispaly width: " + r.getDisplayMetrics().widthPixels);
-				double swotRatio = (double)viewWidth / (double)(SWOT_Quard_Size);
-				Slider.feedback.getLayoutParams().height = (int)(((double)SWOT_Quard_Size)*swotRatio);
+				double swotRatio = viewWidth / SWOT_Quard_Size;
+				Slider.feedback.getLayoutParams().height = (int) (SWOT_Quard_Size * swotRatio);
 				Log.e("App","SWOT view scale: " + swotRatio);
 			}
 			if (!mCompTool.hasCompleteAnswered()) {
@@ -283,8 +283,8 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 		if (mPosTool != null) {
 			Pos.findViews(mPosStub.inflate());
 			// code to prep the layout parameters to preserve aspect ratio
-			double viewWidthToBitmapWidthRatio = (double)viewWidth / (double)(Positionierung_Diagram_Width);
-			Pos.feedback.getLayoutParams().height = (int)(((double)Positionierung_Diagram_Height)*viewWidthToBitmapWidthRatio);
+			double viewWidthToBitmapWidthRatio = viewWidth / Positionierung_Diagram_Width;
+			Pos.feedback.getLayoutParams().height = (int) (Positionierung_Diagram_Height * viewWidthToBitmapWidthRatio);
 			Log.e("App","image view scale: " + viewWidthToBitmapWidthRatio);
 
 			if (mPosTool.hasCompleteAnswered()) {
@@ -886,7 +886,7 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 			} else {
 				mNoteText.setVisibility(View.GONE);
 				String txt = mNoteText.getText().toString();
-				mStepData.setUserNote(mNoteText.getText().toString());
+				mStepData.setUserNote(txt);
 				if(!txt.equals("")) mNoteCorner.setVisibility(View.VISIBLE);
 				else mNoteCorner.setVisibility(View.GONE);
 				
@@ -973,7 +973,7 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 			String todoText = mTaskText.getText().toString();
 			// Without typed text, the step title becomes the task text.
 			if (todoText.equals(""))
-				todoText = (String) mStepData.getTitle();
+				todoText = mStepData.getTitle();
 			TodoItem ti = new TodoItem(todoText);
 			ti.setCreatedDate(System.currentTimeMillis());
 			if (mTime.getTag() != null)
