@@ -104,13 +104,13 @@ class AppCore {
 	}
 
 	private static boolean areCoreFilesCopied() {
-		SharedPreferences settings = App.instance.getSharedPreferences("app_set", 0);
+		SharedPreferences settings = App.instance.getSharedPreferences("app_set", Context.MODE_PRIVATE);
 		Log.d(TAG, "are files copied: " + settings.getBoolean("are_core_files_copied", false));
 		return settings.getBoolean("are_core_files_copied", false);
 	}
 
 	private static void setCoreFilesCopied() {
-		SharedPreferences settings = App.instance.getSharedPreferences("app_set", 0);
+		SharedPreferences settings = App.instance.getSharedPreferences("app_set", Context.MODE_PRIVATE);
 		settings.edit().putBoolean("are_core_files_copied", true).commit();
 		Log.d(TAG, "set files copied: " + settings.getBoolean("are_core_files_copied", false));
 	}
@@ -125,7 +125,7 @@ class AppCore {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		SharedPreferences pref = app.getSharedPreferences("config", 0);
+		SharedPreferences pref = app.getSharedPreferences("config", Context.MODE_PRIVATE);
 		int versionCode = pref.getInt("version_code", 0);
 		// Copying is skipped only when the flag is set and the installed versionCode is not newer
 		// than the stored one.

@@ -66,7 +66,7 @@ public class CalendarsTool {
 	 */
 	public static void updateNotification(){
 		// Gets the shared preferences
-		SharedPreferences prefs = App.instance.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
+		SharedPreferences prefs = App.instance.getSharedPreferences(App.PREFS_NAME, Activity.MODE_PRIVATE);
 		boolean mNoti = prefs.getBoolean(NOTIFICATION, false);
 		
 		// remove existing notifications
@@ -181,7 +181,7 @@ public class CalendarsTool {
 	 */
 	public static void updateCalendar(){
 		// Gets the shared preferences
-		SharedPreferences prefs = App.instance.getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
+		SharedPreferences prefs = App.instance.getSharedPreferences(App.PREFS_NAME, Activity.MODE_PRIVATE);
 		boolean mSync = prefs.getBoolean(CALENDAR, false);
 		
 		deleteCalendar(App.instance);

@@ -92,7 +92,7 @@ class CalcInputManager {
 			int calcVal = (int) (calc.getInput4Key(inputKey));
 			if (calcVal != 0) {
 				String valText = formatNumber(calcVal);
-				if (unit != 0) {
+				if (unit != NO_UNIT) {
 					valText = valText + " " + getValueUnit(unit);
 				}
 				edit.setText(valText);

@@ -94,19 +94,19 @@ public class CalcMenuActivity extends BaseActivity {
 			case R.id.button_otherToolsA:
 				// Start PhasesActivty at step 2
 				i = new Intent(context, PhasesActivity.class);
-				i.putExtra("selectPhasesStep", 2);
+				i.putExtra("selectPhasesStep", PhasesActivity.STRAT_STEP);
 				finish = true;
 				break;
 			case R.id.button_otherToolsB:
 				// Start PhasesActivty at step 1
 				i = new Intent(context, PhasesActivity.class);
-				i.putExtra("selectPhasesStep", 1);
+				i.putExtra("selectPhasesStep", PhasesActivity.POS_STEP);
 				finish = true;
 				break;
 			case R.id.button_otherToolsC:
 				// Start PhasesActivty at step 3
 				i = new Intent(context, PhasesActivity.class);
-				i.putExtra("selectPhasesStep", 3);
+				i.putExtra("selectPhasesStep", PhasesActivity.SWOT_STEP);
 				finish = true;
 				break;
 			}

@@ -134,7 +134,7 @@ public class CalcStep1Fragment extends Fragment implements CalcStepFragment {
         CalcInputManager cim = new CalcInputManager(this, rootView);
         // The investment amount goes through CalcInputManager like the cost fields, not through a
         // TextWatcher like the name fields.
-        cim.registerEditText(R.id.editText_investments, CalculatorInputKey.CalculatorInputKeyInvestition, 1);
+        cim.registerEditText(R.id.editText_investments, CalculatorInputKey.CalculatorInputKeyInvestition, CalcInputManager.EURO_UNIT);
 
         return rootView;
     }

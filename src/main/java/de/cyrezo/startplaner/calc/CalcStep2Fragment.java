@@ -48,41 +48,41 @@ public class CalcStep2Fragment extends Fragment implements CalcStepFragment {
         // Room cost is a single row with no sum field of its own.
         cim.registerEditText(R.id.textView_roomCostA, R.id.editText_roomCostA,
                 CalculatorInputKey.CalculatorInputKeyRaumkosten,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
 
         cim.registerEditText(R.id.textView_advertCostA, R.id.editText_advertCostA,
                 CalculatorInputKey.CalculatorInputKeyWerbekostInternet,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_advertCostB, R.id.editText_advertCostB,
                 CalculatorInputKey.CalculatorInputKeyWerbekostZeitung,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_advertCostC, R.id.editText_advertCostC,
                 CalculatorInputKey.CalculatorInputKeyWerbekostRadio,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_advertCostD, R.id.editText_advertCostD,
                 CalculatorInputKey.CalculatorInputKeyWerbekostFernsehen,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         // The sum is read from the calculator's Werbekosten output, not added up from the four
         // fields here.
         cim.addOutputField(R.id.textView_advertCostSumme,
-            CalculatorOutputKey.CalculatorOutputKeyWerbekosten, 1);
+            CalculatorOutputKey.CalculatorOutputKeyWerbekosten, CalcInputManager.EURO_UNIT);
 
         cim.registerEditText(R.id.textView_commCostA, R.id.editText_commCostA,
             CalculatorInputKey.CalculatorInputKeyKommunikationTelefon,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_commCostB, R.id.editText_commCostB,
                 CalculatorInputKey.CalculatorInputKeyKommunikationHandy,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_commCostC, R.id.editText_commCostC,
                 CalculatorInputKey.CalculatorInputKeyKommunikationInternet,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_commCostD, R.id.editText_commCostD,
                 CalculatorInputKey.CalculatorInputKeyKommunikationSchriftverkehr,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         // Same pattern as the advertising block: the displayed total comes from the calculator,
         // not from these four fields.
         cim.addOutputField(R.id.textView_commCostSumme,
-                CalculatorOutputKey.CalculatorOutputKeyKommunikationSumme, 1);
+                CalculatorOutputKey.CalculatorOutputKeyKommunikationSumme, CalcInputManager.EURO_UNIT);
 
         return rootView;
     }

@@ -28,45 +28,45 @@ public class CalcStep3Fragment extends Fragment implements CalcStepFragment {
 
         cim.registerEditText(R.id.textView_insurancesA, R.id.editText_insurancesA,
                 CalculatorInputKey.CalculatorInputKeyVersicherungBetriebshaftpflicht,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_insurancesB, R.id.editText_insurancesB,
                 CalculatorInputKey.CalculatorInputKeyVersicherungBrand,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_insurancesC, R.id.editText_insurancesC,
                 CalculatorInputKey.CalculatorInputKeyVersicherungUnfallschutz,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_insurancesD, R.id.editText_insurancesD,
                 CalculatorInputKey.CalculatorInputKeyVersicherungSonstige,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         // Shows the calculator's insurance total; adding an insurance row here only changes that
         // total if the calculator includes the new key in it.
         cim.addOutputField(R.id.textView_insurancesSumme,
-                CalculatorOutputKey.CalculatorOutputKeyVersicherungenSumme, 1);
+                CalculatorOutputKey.CalculatorOutputKeyVersicherungenSumme, CalcInputManager.EURO_UNIT);
 
         cim.registerEditText(R.id.textView_consultingA, R.id.editText_consultingA,
                 CalculatorInputKey.CalculatorInputKeyBeratungskostSteuerberater,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_consultingB, R.id.editText_consultingB,
                 CalculatorInputKey.CalculatorInputKeyBeratungskostUnternehmensberater,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_consultingC, R.id.editText_consultingC,
                 CalculatorInputKey.CalculatorInputKeyBeratungskostSonstige,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         // Consulting total, taken from the calculator output key like the other sums.
         cim.addOutputField(R.id.textView_consultingSumme,
-                CalculatorOutputKey.CalculatorOutputKeyBeratungskosten, 1);
+                CalculatorOutputKey.CalculatorOutputKeyBeratungskosten, CalcInputManager.EURO_UNIT);
 
         cim.registerEditText(R.id.textView_singleConsA, R.id.editText_singleConsA,
                 CalculatorInputKey.CalculatorInputKeyEinmaligeGruendercoaching,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_singleConsB, R.id.editText_singleConsB,
                 CalculatorInputKey.CalculatorInputKeyEinmaligeNotar,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_singleConsC, R.id.editText_singleConsC,
                 CalculatorInputKey.CalculatorInputKeyEinmaligeRechtsanwalt,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         // One-time costs total, taken from the calculator output key.
-        cim.addOutputField(R.id.textView_singleConsSumme, CalculatorOutputKey.CalculatorOutputKeyEinmaligeSumme, 1);
+        cim.addOutputField(R.id.textView_singleConsSumme, CalculatorOutputKey.CalculatorOutputKeyEinmaligeSumme, CalcInputManager.EURO_UNIT);
 
         return rootView;
     }

@@ -27,34 +27,34 @@ public class CalcStep4Fragment extends Fragment implements CalcStepFragment {
 
         cim.registerEditText(R.id.textView_personalCostA, R.id.editText_personalCostA,
                 CalculatorInputKey.CalculatorInputKeyPersonalkostUnternehmerlohn,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_personalCostB, R.id.editText_personalCostB,
                 CalculatorInputKey.CalculatorInputKeyPersonalkostVollzeitmitarbeiter,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.addOutputField(R.id.textView_personalCostSumme,
-                CalculatorOutputKey.CalculatorOutputKeyPersonalkostenSumme, 1);
+                CalculatorOutputKey.CalculatorOutputKeyPersonalkostenSumme, CalcInputManager.EURO_UNIT);
 
         // Other-cost registration starts at row B; there is no row A call here.
         cim.registerEditText(R.id.textView_otherCostB, R.id.editText_otherCostB,
                 CalculatorInputKey.CalculatorInputKeySonstigeFahrzeug,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_otherCostC, R.id.editText_otherCostC,
                 CalculatorInputKey.CalculatorInputKeySonstigeReise,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_otherCostD, R.id.editText_otherCostD,
                 CalculatorInputKey.CalculatorInputKeySonstigeReparaturen,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_otherCostE, R.id.editText_otherCostE,
                 CalculatorInputKey.CalculatorInputKeySonstigeLeasing,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_otherCostF, R.id.editText_otherCostF,
                 CalculatorInputKey.CalculatorInputKeySonstigeBueroausstattung,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_otherCostG, R.id.editText_otherCostG,
                 CalculatorInputKey.CalculatorInputKeySonstigeSonstiges,
-                2);
+                CalcInputManager.EURO_MONTHLY_UNIT);
         cim.addOutputField(R.id.textView_otherSumme,
-                CalculatorOutputKey.CalculatorOutputKeySonstigeSumme, 1);
+                CalculatorOutputKey.CalculatorOutputKeySonstigeSumme, CalcInputManager.EURO_UNIT);
 
         // setup info button / personal row B
         ImageButton infoPersonalCostB = (ImageButton) rootView.findViewById(R.id.imageButton_privateExpensesB);

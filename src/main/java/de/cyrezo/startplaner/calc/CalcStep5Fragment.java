@@ -30,16 +30,16 @@ public class CalcStep5Fragment extends Fragment implements CalcStepFragment {
         // private incomes:
         cim.registerEditText(R.id.textView_privateReturnsA, R.id.editText_privateReturnsA,
             CalculatorInputKey.CalculatorInputKeyEinnahmenKindergeld,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateReturnsB, R.id.editText_privateReturnsB,
             CalculatorInputKey.CalculatorInputKeyEinnahmenUnterhalt,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateReturnsC, R.id.editText_privateReturnsC,
             CalculatorInputKey.CalculatorInputKeyEinnahmenRente,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateReturnsD, R.id.editText_privateReturnsD,
             CalculatorInputKey.CalculatorInputKeyEinnahmenGruenderzuschuss,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         // special case: "Unternehmerlohn" (from previous step!)
         Calculator  calc = Calculator.getInstance();
         // Shows the Unternehmerlohn entered in step 4 as a read-only income row. It is read once
@@ -59,30 +59,30 @@ public class CalcStep5Fragment extends Fragment implements CalcStepFragment {
         }
         // sum
         cim.addOutputField(R.id.textView_privateReturnsSumme,
-                CalculatorOutputKey.CalculatorOutputKeyEinnahmenSumme, 1);
+                CalculatorOutputKey.CalculatorOutputKeyEinnahmenSumme, CalcInputManager.EURO_UNIT);
 
         // private expenses:
         cim.registerEditText(R.id.textView_privateExpensesA, R.id.editText_privateExpensesA,
             CalculatorInputKey.CalculatorInputKeyAusgabenMiete,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateExpensesB, R.id.editText_privateExpensesB,
             CalculatorInputKey.CalculatorInputKeyAusgabenFahrzeug,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateExpensesC, R.id.editText_privateExpensesC,
             CalculatorInputKey.CalculatorInputKeyAusgabenVersicherung,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateExpensesD, R.id.editText_privateExpensesD,
             CalculatorInputKey.CalculatorInputKeyAusgabenFreizeit,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateExpensesE, R.id.editText_privateExpensesE,
             CalculatorInputKey.CalculatorInputKeyAusgabenVerpflegung,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         cim.registerEditText(R.id.textView_privateExpensesF, R.id.editText_privateExpensesF,
             CalculatorInputKey.CalculatorInputKeyAusgabenSonstige,
-            2);
+            CalcInputManager.EURO_MONTHLY_UNIT);
         // sum
         cim.addOutputField(R.id.textView_privateExpensesSumme,
-                CalculatorOutputKey.CalculatorOutputKeyAusgabenSumme, 1);
+                CalculatorOutputKey.CalculatorOutputKeyAusgabenSumme, CalcInputManager.EURO_UNIT);
 
         // setup info button / private row B
         ImageButton infoPrivateExpensesB = (ImageButton)rootView.findViewById(R.id.imageButton_privateExpensesB);

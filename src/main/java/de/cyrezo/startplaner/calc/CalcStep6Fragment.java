@@ -103,10 +103,10 @@ public class CalcStep6Fragment extends Fragment implements CalcStepFragment
 			layout = (ViewGroup) inflater.inflate(R.layout.calc_step6a_fragment, container, false);
 
 			CalcInputManager cim = new CalcInputManager(this, layout);
-			cim.registerEditText(R.id.textView_salesA_typ2, R.id.editText_salesA_typ2, CalculatorInputKey.CalculatorInputKeyStundensatz, 1);
-			cim.registerEditText(R.id.textView_salesB_typ2,	R.id.editText_salesB_typ2, CalculatorInputKey.CalculatorInputKeyAnzahlMitarbeiter, 0);
-			cim.registerEditText(R.id.textView_salesC_typ2,	R.id.editText_salesC_typ2, CalculatorInputKey.CalculatorInputKeyNichtAbrechenbareStunden, 4);
-			cim.registerEditText(R.id.textView_salesD_typ2, R.id.editText_salesD_typ2, CalculatorInputKey.CalculatorInputKeyArbeitszeitProTagMitarbeiter, 3);
+			cim.registerEditText(R.id.textView_salesA_typ2, R.id.editText_salesA_typ2, CalculatorInputKey.CalculatorInputKeyStundensatz, CalcInputManager.EURO_UNIT);
+			cim.registerEditText(R.id.textView_salesB_typ2,	R.id.editText_salesB_typ2, CalculatorInputKey.CalculatorInputKeyAnzahlMitarbeiter, CalcInputManager.NO_UNIT);
+			cim.registerEditText(R.id.textView_salesC_typ2,	R.id.editText_salesC_typ2, CalculatorInputKey.CalculatorInputKeyNichtAbrechenbareStunden, CalcInputManager.PERCENT_UNIT);
+			cim.registerEditText(R.id.textView_salesD_typ2, R.id.editText_salesD_typ2, CalculatorInputKey.CalculatorInputKeyArbeitszeitProTagMitarbeiter, CalcInputManager.HOURS_UNIT);
 			
 			ImageButton infoSalesC2 = (ImageButton) layout.findViewById(R.id.imageButton_otherCostB);
 			infoSalesC2.setOnClickListener( new CalcInfoDialog(this, InfoTextKey.InfoTextKeyNichtAbrechenbareStunden) );
@@ -117,17 +117,17 @@ public class CalcStep6Fragment extends Fragment implements CalcStepFragment
 		{
 			layout = (ViewGroup) inflater.inflate(R.layout.calc_step6b_fragment, container, false);
 			CalcInputManager cim = new CalcInputManager(this, layout);
-			cim.registerEditText(R.id.textView_salesA_typ1, R.id.editText_salesA_typ1, CalculatorInputKey.CalculatorInputKeyAbsatzmenge, 0);
+			cim.registerEditText(R.id.textView_salesA_typ1, R.id.editText_salesA_typ1, CalculatorInputKey.CalculatorInputKeyAbsatzmenge, CalcInputManager.NO_UNIT);
 
-			cim.registerEditText(R.id.textView_salesB_typ1, R.id.editText_salesB_typ1, CalculatorInputKey.CalculatorInputKeyEinkaufspreis, 5);
+			cim.registerEditText(R.id.textView_salesB_typ1, R.id.editText_salesB_typ1, CalculatorInputKey.CalculatorInputKeyEinkaufspreis, CalcInputManager.EURO_CENT_UNIT);
 			EditText salesB = ((EditText) layout.findViewById(R.id.editText_salesB_typ1));
 			salesB.addTextChangedListener(new SalesTextWatcher(salesB));
 			
-			cim.registerEditText(R.id.textView_salesC_typ1, R.id.editText_salesC_typ1, CalculatorInputKey.CalculatorInputKeyVerkaufspreis, 5);
+			cim.registerEditText(R.id.textView_salesC_typ1, R.id.editText_salesC_typ1, CalculatorInputKey.CalculatorInputKeyVerkaufspreis, CalcInputManager.EURO_CENT_UNIT);
 			EditText salesC = ((EditText) layout.findViewById(R.id.editText_salesC_typ1));
 			salesC.addTextChangedListener(new SalesTextWatcher(salesC));
 			
-			cim.addOutputField(R.id.textView_salesD_typ1, CalculatorOutputKey.CalculatorOutputKeyProduktionMarge, 4);
+			cim.addOutputField(R.id.textView_salesD_typ1, CalculatorOutputKey.CalculatorOutputKeyProduktionMarge, CalcInputManager.PERCENT_UNIT);
 	
 			// A zero margin is shown as an empty field.
 			if(calc.getOutput4Key(CalculatorOutputKey.CalculatorOutputKeyProduktionMarge) == 0f)

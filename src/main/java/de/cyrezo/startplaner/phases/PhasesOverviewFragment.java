@@ -172,7 +172,7 @@ public class PhasesOverviewFragment extends Fragment implements OnPhasesActivity
 		if ((hasFinished && hasFacebook()) || !hasFinished) {
 			if (hasFinished && !isOnline())
 				return;
-			SharedPreferences settings = App.instance.getSharedPreferences("UserInfo", 0);
+			SharedPreferences settings = App.instance.getSharedPreferences(App.PREFS_NAME, Context.MODE_PRIVATE);
 			// The per-phase flag is keyed by title and written on every call. A phase dropping
 			// below 100 resets it, so finishing again prompts again.
 			boolean hasPushed = settings.getBoolean(phaseTitle, false);

@@ -3,6 +3,7 @@ package de.cyrezo.startplaner.phases;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -964,7 +965,7 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 		else if (v == mCancelTime) {
 			mCancelTime.setVisibility(View.GONE);
 			mSetTime.setVisibility(View.VISIBLE);
-			((View) mTime.getParent()).setBackgroundColor(0x00000000);
+			((View) mTime.getParent()).setBackgroundColor(Color.TRANSPARENT);
 			mTime.setText(R.string.limittime);
 			mTime.setTag(null);
 		}
@@ -1096,8 +1097,7 @@ public class PhasesStepFragment extends Fragment implements View.OnClickListener
 			right2.setVisibility(b ? View.VISIBLE : View.GONE);
 
 			names.setVisibility(b ? View.GONE : View.VISIBLE);
-			// 0 is the value of View.VISIBLE.
-			input.setVisibility(b ? View.GONE : 0);
+			input.setVisibility(b ? View.GONE : View.VISIBLE);
 		}
 	}
 

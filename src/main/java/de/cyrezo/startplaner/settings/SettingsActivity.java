@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 
 import de.cyrezo.startplaner.BaseActivity;
 import de.cyrezo.startplaner.R;
+import de.cyrezo.startplaner.app.App;
 import de.cyrezo.startplaner.app.CalendarsTool;
 import de.cyrezo.startplaner.core.CoreProxy;
 import de.cyrezo.startplaner.core.PDFArt;
@@ -42,9 +43,9 @@ public class SettingsActivity extends BaseActivity {
         mNotification = (CheckBox) findViewById(R.id.notification);
         mTaskSync = (CheckBox) findViewById(R.id.tasksync);
         // Both flags live in the "UserInfo" preferences and default to false when never set.
-        SharedPreferences settings = getSharedPreferences("UserInfo", 0);
-        boolean hasNotification = settings.getBoolean("Notification", false);
-        boolean hasCaledar = settings.getBoolean("Calendar_Sync", false);
+        SharedPreferences settings = getSharedPreferences(App.PREFS_NAME, MODE_PRIVATE);
+        boolean hasNotification = settings.getBoolean(CalendarsTool.NOTIFICATION, false);
+        boolean hasCaledar = settings.getBoolean(CalendarsTool.CALENDAR, false);
         mNotification.setChecked(hasNotification);
         mTaskSync.setChecked(hasCaledar);
         // Listeners are attached after setChecked, so restoring the saved state neither writes
@@ -52,9 +53,9 @@ public class SettingsActivity extends BaseActivity {
         mNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+                SharedPreferences settings = getSharedPreferences(App.PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putBoolean("Notification", isChecked);
+                editor.putBoolean(CalendarsTool.NOTIFICATION, isChecked);
                 // commit writes before returning, so the update below sees the new value.
                 editor.commit();
                 CalendarsTool.updateNotification();
@@ -63,9 +64,9 @@ public class SettingsActivity extends BaseActivity {
         mTaskSync.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences settings = getSharedPreferences("UserInfo", 0);
+                SharedPreferences settings = getSharedPreferences(App.PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putBoolean("Calendar_Sync", isChecked);
+                editor.putBoolean(CalendarsTool.CALENDAR, isChecked);
                 editor.commit();
                 CalendarsTool.updateCalendar();
             }
