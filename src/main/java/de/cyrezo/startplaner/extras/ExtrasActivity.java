@@ -136,8 +136,8 @@ public class ExtrasActivity extends BaseActivity {
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("application/octet-stream");
 		emailIntent.setType("text/html");
-		final String[] recpients = { "feedback@appmail.example" };
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, recpients);
+		final String[] recipients = { "feedback@appmail.example" };
+		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "STARTplaner Feedback");
 		startActivity(Intent.createChooser(emailIntent, "Mail"));
 	}

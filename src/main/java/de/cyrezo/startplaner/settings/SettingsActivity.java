@@ -45,9 +45,9 @@ public class SettingsActivity extends BaseActivity {
         // Both flags live in the "UserInfo" preferences and default to false when never set.
         SharedPreferences settings = getSharedPreferences(App.PREFS_NAME, MODE_PRIVATE);
         boolean hasNotification = settings.getBoolean(CalendarsTool.NOTIFICATION, false);
-        boolean hasCaledar = settings.getBoolean(CalendarsTool.CALENDAR, false);
+        boolean hasCalendarSync = settings.getBoolean(CalendarsTool.CALENDAR, false);
         mNotification.setChecked(hasNotification);
-        mTaskSync.setChecked(hasCaledar);
+        mTaskSync.setChecked(hasCalendarSync);
         // Listeners are attached after setChecked, so restoring the saved state neither writes
         // preferences nor triggers an update.
         mNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -312,21 +312,20 @@ public class TasksActivity extends BaseActivity implements
 
 				if (element.getDeadline() != 0) {
 					Calendar actual_time = Calendar.getInstance();
-					// Despite its name, this holds whole minutes until the deadline, truncated
-					// toward zero. For example, 5,400,000 ms ahead gives 90. Negative means
-					// overdue.
-					long seconds = (element.getDeadline() - actual_time
+					// Whole minutes until the deadline, truncated toward zero. For example,
+					// 5,400,000 ms ahead gives 90. Negative means overdue.
+					long minutesToDeadline = (element.getDeadline() - actual_time
 							.getTimeInMillis()) / 60 / 1000;
 					String deadline = "";
 
 					// The relative text is shown only within 240 minutes (4 hours) on either side
 					// of the deadline. Outside that window, the absolute date set above remains.
-					if (Math.abs(seconds) <= 4 * 60) {
+					if (Math.abs(minutesToDeadline) <= 4 * 60) {
 						// Is there a deadline to display?
-						if (seconds < 0) {
+						if (minutesToDeadline < 0) {
 							// Made positive for display. The range check further down still works,
 							// because the value stays within ±240.
-							seconds = seconds * -1;
+							minutesToDeadline = minutesToDeadline * -1;
 							deadline = TasksActivity.this
 									.getString(R.string.task_todayFor);
 						} else {
@@ -334,8 +333,8 @@ public class TasksActivity extends BaseActivity implements
 									.getString(R.string.task_todayIn);
 						}
 
-						long hours = seconds / 60;
-						long minutes = seconds % 60;
+						long hours = minutesToDeadline / 60;
+						long minutes = minutesToDeadline % 60;
 						// For example, 135 minutes gives "2 hours 15 minutes". Under 60 minutes,
 						// only minutes are shown.
 						if (hours > 0) {
@@ -344,12 +343,12 @@ public class TasksActivity extends BaseActivity implements
 									+ minutes + " "
 									+ getString(R.string.task_minutes);
 						} else {
-							deadline += " " + seconds + " "
+							deadline += " " + minutesToDeadline + " "
 									+ getString(R.string.task_minutes);
 						}
 						viewHolder.time.setText(deadline);
 					}
-					if (seconds <= 4 * 60 && seconds >= -4 * 60) {
+					if (minutesToDeadline <= 4 * 60 && minutesToDeadline >= -4 * 60) {
 						deadlineSet = true;
 					}
 				}
